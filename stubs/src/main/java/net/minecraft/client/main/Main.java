@@ -9,12 +9,21 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Optional;
 import java.util.Scanner;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.PotionContents;
 
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -66,6 +75,24 @@ public class Main {
             }
             case "down" -> client.keyDown(Integer.parseInt(cmd[1]));
             case "up" -> client.keyUp(Integer.parseInt(cmd[1]));
+            case "give" -> {
+                PotionContents contents = cmd.length > 4 ? new PotionContents(Optional.of(
+                        new Holder<>(ResourceKey.create(Registries.POTION, Identifier.parse(cmd[4]))))) : null;
+                int count = cmd.length > 3 ? Integer.parseInt(cmd[3]) : 1;
+                client.player.getInventory().setItem(Integer.parseInt(cmd[1]), new ItemStack(cmd[2], count, contents));
+            }
+            case "inv" -> {
+                Inventory inv = client.player.getInventory();
+                System.out.println("selected: " + inv.getSelectedSlot());
+                for (int slot = 0; slot < inv.getContainerSize(); slot++) {
+                    if (!inv.getItem(slot).isEmpty()) System.out.println(slot + ": " + inv.getItem(slot));
+                }
+            }
+            case "select" -> {
+                int slot = Integer.parseInt(cmd[1]);
+                client.player.getInventory().setSelectedSlot(slot);
+                client.connection.send(new ServerboundSetCarriedItemPacket(slot));
+            }
             case "quit" -> {
                 return false;
             }
