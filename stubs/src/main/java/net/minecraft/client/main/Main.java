@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Optional;
 import java.util.Scanner;
 import net.fabricmc.api.ClientModInitializer;
@@ -16,6 +17,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
@@ -92,6 +94,20 @@ public class Main {
                 int slot = Integer.parseInt(cmd[1]);
                 client.player.getInventory().setSelectedSlot(slot);
                 client.connection.send(new ServerboundSetCarriedItemPacket(slot));
+            }
+            case "screen" -> {
+                if (client.screen == null) {
+                    System.out.println("No screen");
+                    return true;
+                }
+                GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+                client.screen.extractRenderState(graphics, 0, 0, 0);
+                graphics.texts.forEach(System.out::println);
+                for (int i = 0; i < graphics.widgets.size(); i++) System.out.println(i + ": " + graphics.widgets.get(i));
+            }
+            case "click" -> client.screen.click(client.screen.widgets.get(Integer.parseInt(cmd[1])));
+            case "type" -> {
+                for (char c : String.join(" ", Arrays.copyOfRange(cmd, 1, cmd.length)).toCharArray()) client.screen.charTyped(c);
             }
             case "quit" -> {
                 return false;
