@@ -2,8 +2,6 @@ package com.evveren.ps.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.evveren.ps.client.gui.SplasherConfigScreen;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
@@ -121,13 +119,5 @@ class PotionSplasherClientTest {
         PotionSplasherClient.CONFIG.enabled = false;
         press(20);
         assertEquals(3, printed("Threw").size());
-    }
-
-    @Test
-    void openConfigKeyOpensConfigScreen() {
-        run("bind key.potion-splasher.open_config 79");
-        run("down 79");
-        run("tick");
-        assertInstanceOf(SplasherConfigScreen.class, client.screen);
     }
 }

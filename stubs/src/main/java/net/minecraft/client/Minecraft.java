@@ -7,6 +7,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
@@ -55,7 +56,7 @@ public class Minecraft {
     public void keyDown(int key) {
         window.keysDown.add(key);
         if (screen != null) {
-            screen.keyPressed(new net.minecraft.client.input.KeyEvent(key));
+            screen.keyPressed(new KeyEvent(key));
             return;
         }
         for (KeyMapping mapping : keyMappings) {

@@ -27,7 +27,7 @@ public class MultiPlayerGameMode {
     public void useItem(LocalPlayer player, InteractionHand hand) {
         int slot = connection.serverSelectedSlot;
         ItemStack stack = player.getInventory().getItem(slot);
-        if (stack.contents == null) return;
+        if (stack.isEmpty() || stack.contents == null) return;
         System.out.println("Threw " + stack.contents.potion().get().key().location() + " from slot " + slot);
         stack.count--;
     }
