@@ -71,12 +71,17 @@ public class InventorySwapHelper {
                                         List<PotionType> wantedPotions,
                                         int[] hotbarSlots) {
         Inventory inv = player.getInventory();
-        int size = inv.getContainerSize();
+        // Only hotbar and main storage are searched; toMenuIndex maps no armour or offhand slot.
+        int size = Inventory.INVENTORY_SIZE;
 
         List<Entry> plan = new ArrayList<>();
         // Each inventory index may serve one entry only. Without this, two entries wanting the
         // same potion would both pick the same stack.
         Set<Integer> claimedRawIndices = new HashSet<>();
+        // at[i] is the raw index whose stack sits at index i once the swaps planned so far are
+        // made, so a later entry looks where an earlier swap moved each stack.
+        int[] at = new int[size];
+        for (int i = 0; i < size; i++) at[i] = i;
 
         for (int i = 0; i < wantedPotions.size(); i++) {
             PotionType wanted = wantedPotions.get(i);
@@ -85,7 +90,7 @@ public class InventorySwapHelper {
 
             // A slot already holding the wanted potion is claimed, so a later entry cannot pull it
             // away as its source.
-            if (matchesPotion(inv.getItem(hotbarSlot), wanted)) {
+            if (matchesPotion(inv.getItem(at[hotbarSlot]), wanted)) {
                 claimedRawIndices.add(hotbarSlot);
                 plan.add(entry);
                 continue;
@@ -96,7 +101,7 @@ public class InventorySwapHelper {
             for (int raw = 0; raw < size; raw++) {
                 if (raw == hotbarSlot) continue;
                 if (claimedRawIndices.contains(raw)) continue;
-                if (matchesPotion(inv.getItem(raw), wanted)) {
+                if (matchesPotion(inv.getItem(at[raw]), wanted)) {
                     foundRaw = raw;
                     break;
                 }
@@ -105,7 +110,11 @@ public class InventorySwapHelper {
             if (foundRaw == -1) {
                 entry.skipped = true;
             } else {
-                claimedRawIndices.add(foundRaw);
+                // The claimed stack now sits in the hotbar slot, and the source holds what was there.
+                claimedRawIndices.add(hotbarSlot);
+                int moved = at[foundRaw];
+                at[foundRaw] = at[hotbarSlot];
+                at[hotbarSlot] = moved;
                 entry.sourceMenuIndex = toMenuIndex(foundRaw);
             }
             plan.add(entry);
@@ -134,12 +143,13 @@ public class InventorySwapHelper {
     }
 
     /**
-     * Phase 3: undo the swap. The plan is symmetric, so the same call reverses
-     * phase 1 as long as the player has not moved items in between.
+     * Phase 3: undo the swap. Each swap undoes itself, so making them again in reverse order
+     * reverses phase 1 as long as the player has not moved items in between.
      */
     public static void swapOut(Minecraft client, LocalPlayer player, List<Entry> plan) {
         int containerId = player.containerMenu.containerId;
-        for (Entry e : plan) {
+        for (int i = plan.size() - 1; i >= 0; i--) {
+            Entry e = plan.get(i);
             if (e.skipped || e.sourceMenuIndex == null) continue;
             client.gameMode.handleContainerInput(
                     containerId,

@@ -144,6 +144,9 @@ public class PotionSplasherClient implements ClientModInitializer {
 
         if (state == State.THROWING) {
             if (pendingThrows.isEmpty()) {
+                // The swap-back clicks use inventory menu slots, so they wait until no other
+                // container is open.
+                if (player.containerMenu != player.inventoryMenu) return;
                 InventorySwapHelper.swapOut(client, player, activePlan);
                 state = State.RESTORING;
                 // One tick between swapping back and reselecting the original slot.

@@ -54,8 +54,8 @@ class PotionSplasherClientTest {
     void presetKeyThrowsEachPotionAndPutsEverythingBack() {
         run("give 20 minecraft:splash_potion 2 minecraft:strong_strength");
         run("give 25 minecraft:splash_potion 1 minecraft:fire_resistance");
-        run("give 30 minecraft:splash_potion 3 minecraft:strong_swiftness");
-        run("give 6 minecraft:stone 64");
+        // Speed II sits in Fire Resistance's slot, so the swaps chain.
+        run("give 6 minecraft:splash_potion 3 minecraft:strong_swiftness");
         run("give 8 minecraft:bread 5");
         run("select 2");
 
@@ -64,17 +64,18 @@ class PotionSplasherClientTest {
         assertEquals(List.of("Threw minecraft:fire_resistance from slot 6",
                 "Threw minecraft:strong_strength from slot 7",
                 "Threw minecraft:strong_swiftness from slot 8"), printed("Threw"));
-        assertEquals("64 minecraft:stone", inv.getItem(6).toString());
+        assertEquals("2 minecraft:splash_potion minecraft:strong_swiftness", inv.getItem(6).toString());
         assertTrue(inv.getItem(7).isEmpty());
         assertEquals("5 minecraft:bread", inv.getItem(8).toString());
         assertEquals("1 minecraft:splash_potion minecraft:strong_strength", inv.getItem(20).toString());
         assertTrue(inv.getItem(25).isEmpty());
-        assertEquals(2, inv.getItem(30).count);
         assertEquals(2, inv.getSelectedSlot());
     }
 
     @Test
     void missingPotionIsSkippedWithItsMessageAndAllMissingMovesNothing() {
+        // A potion in the offhand is not searched.
+        run("give 40 minecraft:splash_potion 1 minecraft:fire_resistance");
         run("give 4 minecraft:splash_potion 1 minecraft:strength");
         run("give 6 minecraft:stone");
         press(20);

@@ -98,9 +98,10 @@ public class PresetEditScreen extends Screen {
             // Remove button
             addRenderableWidget(Button.builder(Component.literal("✕").withStyle(ChatFormatting.GRAY), btn -> {
                 preset.potions.remove(slotIndex);
-                // Later entries shift down one index after the removal; the dropdown is closed
-                // only when the removed slot itself was open.
+                // Later entries shift down one index after the removal, and an open dropdown
+                // shifts with its slot; it is closed only when the removed slot itself was open.
                 if (openDropdownIndex == slotIndex) openDropdownIndex = -1;
+                else if (openDropdownIndex > slotIndex) openDropdownIndex--;
                 rebuild();
             }).bounds(left + PANEL_WIDTH - 50, y, 20, 20).build());
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's player: a 36-slot inventory, its menu (container 0) and a chat that prints.
+// Stand-in for the game's player: a 41-slot inventory, its menu (container 0) and a chat that prints.
 package net.minecraft.client.player;
 
 import net.minecraft.network.chat.Component;
@@ -6,7 +6,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class LocalPlayer {
-    public final Menu containerMenu = new Menu();
+    public final Menu inventoryMenu = new Menu();
+    public Menu containerMenu = inventoryMenu;
     private final Inventory inventory = new Inventory();
 
     /** The player's own inventory menu. */
