@@ -37,7 +37,7 @@ public class Preset {
         int n = potions.size();
         int[] slots = new int[n];
         // Example: 3 potions give start 6 and slots 6, 7, 8.
-        int start = 9 - n;
+        int start = MAX_POTIONS - n;
         for (int i = 0; i < n; i++) {
             slots[i] = start + i;
         }

@@ -142,7 +142,7 @@ public class PresetEditScreen extends Screen {
         }
 
         // Add Potion button
-        if (preset.potions.size() < 9) {
+        if (preset.potions.size() < Preset.MAX_POTIONS) {
             addRenderableWidget(Button.builder(Component.literal("+ Add Potion").withStyle(ChatFormatting.GREEN), btn -> {
                 preset.potions.add(PotionType.STRENGTH);
                 rebuild();
