@@ -229,8 +229,7 @@ public class SplasherConfigScreen extends Screen {
         // While listening every key is consumed, including Escape, which unbinds the preset here
         // instead of closing the screen.
         if (listeningIndex >= 0) {
-            // 256 is GLFW's Escape key code.
-            if (event.key() == 256) { // ESC to clear
+            if (event.key() == InputConstants.KEY_ESCAPE) { // ESC to clear
                 cfg.presets.get(listeningIndex).keyCode = -1;
                 listeningIndex = -1;
                 errorMessage = null;

@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public class InputConstants {
     public static final Key UNKNOWN = new Key(-1);
+    public static final int KEY_ESCAPE = 256;
 
     public static boolean isKeyDown(Window window, int key) {
         return window.keysDown.contains(key);

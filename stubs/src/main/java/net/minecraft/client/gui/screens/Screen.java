@@ -1,6 +1,7 @@
 // Stand-in for the game's screen: its widgets in order, one of them focused.
 package net.minecraft.client.gui.screens;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -60,7 +61,7 @@ public abstract class Screen {
 
     /** Escape (256) closes the screen; any other key goes to the focused widget. */
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == 256) {
+        if (event.key() == InputConstants.KEY_ESCAPE) {
             onClose();
             return true;
         }
