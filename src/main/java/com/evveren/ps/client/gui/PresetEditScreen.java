@@ -128,9 +128,8 @@ public class PresetEditScreen extends Screen {
                             !type.displayName.toLowerCase().contains(dropdownFilter.toLowerCase()))
                         continue;
 
-                    final PotionType chosen = type;
                     addRenderableWidget(Button.builder(Component.literal(type.displayName), btn -> {
-                        preset.potions.set(slotIndex, chosen);
+                        preset.potions.set(slotIndex, type);
                         openDropdownIndex = -1;
                         rebuild();
                     }).bounds(left + 16, y, PANEL_WIDTH - 52, 16).build());
